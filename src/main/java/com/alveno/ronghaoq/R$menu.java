@@ -1,0 +1,8 @@
+package com.alveno.ronghaoq;
+
+public final class R$menu {
+  public static int bottom_nav_menu = 2131492864;
+
+  private R$menu() {
+  }
+}
