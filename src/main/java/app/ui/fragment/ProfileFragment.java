@@ -2,6 +2,7 @@ package app.ui.fragment;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -254,6 +256,12 @@ public class ProfileFragment extends LazyFragment {
     
     /** 检查更新  */
     public final void checkUpdate() {
+        try {
+            String versionName = n1().getPackageManager().getPackageInfo(n1().getPackageName(), 0).versionName;
+            Toast.makeText(r(), "当前版本：" + versionName, Toast.LENGTH_SHORT).show();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /** 退出登录  */

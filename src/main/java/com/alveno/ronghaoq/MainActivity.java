@@ -33,9 +33,9 @@ public class MainActivity extends AppCompatActivity{
     public BottomNavigationView bottomNav;
     
     private boolean onNavItemSelected(MenuItem item) {
-        if(item.getItemId() == R$id.nav_home){
+        if(item.getItemId() == R.id.nav_home){
             switchFragment(0);
-        }else if(item.getItemId() == R$id.nav_profile){
+        }else if(item.getItemId() == R.id.nav_profile){
             switchFragment(1);
         }
         
@@ -43,7 +43,7 @@ public class MainActivity extends AppCompatActivity{
     }
     
     public final void initBottomNav(){
-        bottomNav = findViewById(R$id.bottom_nav);
+        bottomNav = findViewById(R.id.bottom_nav);
         bottomNav.setItemActiveIndicatorEnabled(false);
         bottomNav.setOnItemSelectedListener(this::onNavItemSelected);
     }
@@ -55,12 +55,12 @@ public class MainActivity extends AppCompatActivity{
         };
         
         w().l()
-          .b(R$id.fragment_container, fragments[0])
+          .b(R.id.fragment_container, fragments[0])
           .f();
     }
     
     public final void showMainLayout() {
-        setContentView(R$layout.activity_main);
+        setContentView(R.layout.activity_main);
         // 1.加载碎片Fragment
         initFragments();
         // 2.初始化底部导航栏
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity{
         FragmentTransaction transaction = w().l();
         transaction.l(fragments[currentIndex]);
         if(!fragments[index].Y()){
-            transaction.b(R$id.fragment_container, fragments[index]);
+            transaction.b(R.id.fragment_container, fragments[index]);
         }
         
         transaction.q(fragments[index])

@@ -1,0 +1,8 @@
+package c2;
+
+/**
+ * 懒加载的值。
+ */
+public interface d_2 {
+    Object getValue();
+}

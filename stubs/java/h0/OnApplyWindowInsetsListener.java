@@ -1,0 +1,8 @@
+package h0;
+
+import android.view.View;
+
+/** Stand-in for AndroidX's OnApplyWindowInsetsListener. */
+public interface OnApplyWindowInsetsListener {
+    WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets);
+}
