@@ -27,7 +27,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ConfigStub.start(Paths.get("stubs/config-server"));
-        Activity activity = ConfigStub.launch();
+        Activity activity = ConfigStub.launch().get();
         Intent started = shadowOf(activity).peekNextStartedActivity();
         if (started != null && started.getComponent() != null) {
             Class<? extends Activity> next = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);

@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the config stand-in for MainActivity's remote config and launches MainActivity against it. */
@@ -45,14 +46,15 @@ public final class ConfigStub {
     }
 
     /** Launches MainActivity as the launcher intent does and waits until it has routed on the config. */
-    public static MainActivity launch() throws InterruptedException {
+    public static ActivityController<MainActivity> launch() throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = controller.get();
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (ShadowDialog.getLatestDialog() != null || activity.bottomNav != null
                     || shadowOf(activity).peekNextStartedActivity() != null) {
-                return activity;
+                return controller;
             }
             Thread.sleep(20);
         }
