@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import app.ui.fragment.HomeFragment;
@@ -108,7 +109,7 @@ public class MainActivityTest {
         tap(activity, 1);
         assertTrue(activity.fragments[1].isVisible());
         assertTrue(activity.fragments[0].isHidden());
-        assertTrue(activity.bottomNav.getMenu().findItem(R.id.nav_profile).isChecked());
+        assertTrue(((Checkable) activity.bottomNav.getChildAt(1)).isChecked());
         tap(activity, 0);
         assertTrue(activity.fragments[0].isVisible());
         assertTrue(activity.fragments[1].isHidden());

@@ -64,19 +64,11 @@ public class BottomNavigationView extends LinearLayout {
         }
     }
 
-    public Menu getMenu() {
-        return menu;
-    }
-
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
 
     public void setItemActiveIndicatorEnabled(boolean enabled) {
         itemActiveIndicatorEnabled = enabled;
-    }
-
-    public boolean isItemActiveIndicatorEnabled() {
-        return itemActiveIndicatorEnabled;
     }
 }
