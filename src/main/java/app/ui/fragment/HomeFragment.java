@@ -10,10 +10,7 @@ import com.alveno.ronghaoq.R;
 
 public class HomeFragment extends LazyFragment {
     public MyWebView webView;
-    /**
-     * Unlike the base isNeedLoad, this flag is never reset when the view is recreated, so the page
-     * is loaded at most once per fragment instance.
-     */
+    /** Reset when the view is created, so the page is loaded once per WebView. */
     public boolean isLoaded = false; // 防止重复加载
 
     @Override
@@ -25,6 +22,7 @@ public class HomeFragment extends LazyFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         webView = view.findViewById(R.id.home_myview);
+        isLoaded = false;
     }
 
     // === 懒加载核心回调 ===

@@ -58,7 +58,8 @@ public abstract class LazyFragment extends Fragment {
     public void u0() {
         super.u0();
         isViewCreated = false;
-        // isNeedLoad is reset so a recreated view loads again; isVisibleToUser is left as it was.
+        // A recreated view loads again once it is resumed, after the subclass has bound its views.
+        isVisibleToUser = false;
         isNeedLoad = true; // 重置，以便视图重新创建时可以重新懒加载
     }
 

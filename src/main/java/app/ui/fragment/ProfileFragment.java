@@ -40,8 +40,7 @@ public class ProfileFragment extends LazyFragment {
 
     @Override
     public void onLazyLoad() {
-        // hasLoaded is never reset, so updateHeader runs once per fragment instance, even after
-        // the base class allows another load for a recreated view.
+        // hasLoaded is reset in onViewCreated, so updateHeader runs once per view.
         if (!hasLoaded) {
             updateHeader();
             hasLoaded = true;
@@ -62,6 +61,7 @@ public class ProfileFragment extends LazyFragment {
         // 2. 绑定头部控件
         avatarView = view.findViewById(R.id.iv_avatar);
         usernameView = view.findViewById(R.id.tv_username);
+        hasLoaded = false;
         
         // 绑定点击事件
         avatarView.setOnClickListener(this::onAvatarClicked);

@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity{
                     public void run() {
                         Gson gson = new Gson();
                         HttpBean bean = gson.fromJson(json, HttpBean.class);
-                        HttpBean.DataDTO.BodyDataDTO data = bean.data.bodyData;
+                        HttpBean.DataDTO.BodyDataDTO data = bean != null ? bean.data.bodyData : new HttpBean.DataDTO.BodyDataDTO();
                         String url = data.url;
                         boolean isBrowser = data.setting;
                         if (!TextUtils.isEmpty(url)) {

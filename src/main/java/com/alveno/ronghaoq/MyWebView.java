@@ -133,7 +133,7 @@ public class MyWebView extends WebView{
         // 获取用户代理字符串
         webSetting.getUserAgentString();
         // 设置混合内容模式
-        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSetting.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         
         // 设置下载监听器
         setDownloadListener(new DownloadListener() {
@@ -150,8 +150,12 @@ public class MyWebView extends WebView{
                     intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     // 设置 Intent 的数据为 URL
                     intent.setData(Uri.parse(url));
-                    // 启动一个 Activity 来处理这个 Intent
-                    context.startActivity(intent);
+                    // 启动一个 Activity 来处理这个 Intent，没有能处理的应用时提示
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Toast.makeText(context, "无法打开下载链接", Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
         });

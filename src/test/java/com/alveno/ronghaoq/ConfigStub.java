@@ -45,6 +45,12 @@ public final class ConfigStub {
         Files.write(db, json.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Serves no config, so the request is answered 404 Not Found. */
+    public static void serveNothing() throws IOException {
+        start(Files.createTempDirectory("config"));
+        Files.deleteIfExists(dataDir.resolve("demo-user/demo-config/db.json"));
+    }
+
     /** Launches MainActivity as the launcher intent does and waits until it has routed on the config. */
     public static ActivityController<MainActivity> launch() throws InterruptedException {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);

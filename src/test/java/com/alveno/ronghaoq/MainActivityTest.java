@@ -63,6 +63,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void failedConfigAsksForAgreement() throws Exception {
+        ConfigStub.serveNothing();
+        ConfigStub.launch();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AgreementDialog);
+    }
+
+    @Test
     public void laterStartShowsMainLayoutAtOnce() throws Exception {
         ConfigStub.serve("", false);
         Prefs.putBoolean("privacyAgreement", true);
@@ -116,7 +123,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void homePageLoadsOnce() throws Exception {
+    public void homePageLoadsOncePerView() throws Exception {
         ConfigStub.serve("", false);
         Prefs.putBoolean("privacyAgreement", true);
         ActivityController<MainActivity> controller = ConfigStub.launch();
@@ -127,5 +134,9 @@ public class MainActivityTest {
         tap(activity, 0);
         controller.pause().resume();
         assertEquals("about:blank", lastLoadedUrl(activity));
+
+        activity.getFragmentManager().beginTransaction().detach(activity.fragments[0]).commitNow();
+        activity.getFragmentManager().beginTransaction().attach(activity.fragments[0]).commitNow();
+        assertEquals(HOME_PAGE, lastLoadedUrl(activity));
     }
 }

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.view.KeyEvent;
 import android.webkit.SslErrorHandler;
 import android.webkit.ValueCallback;
+import android.webkit.WebSettings;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyWebViewTest {
@@ -69,6 +71,18 @@ public class MyWebViewTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://page.example/a.zip", intent.getDataString());
+    }
+
+    @Test
+    public void downloadNoAppOpensShowsToast() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        shadowOf(webView).getDownloadListener().onDownloadStart("magnet:?xt=urn:btih:a", "", "", "", 0);
+        assertEquals("无法打开下载链接", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mixedContentIsBlocked() {
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, webView.getSettings().getMixedContentMode());
     }
 
     @Test

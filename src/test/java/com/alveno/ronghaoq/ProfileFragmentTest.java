@@ -73,6 +73,11 @@ public class ProfileFragmentTest {
         assertEquals(R.mipmap.my_head, shownImage(fragment));
         assertEquals("alice", fragment.usernameView.getText().toString());
         assertNull(click(fragment, R.id.iv_avatar));
+
+        fragment.getFragmentManager().beginTransaction().detach(fragment).commitNow();
+        fragment.getFragmentManager().beginTransaction().attach(fragment).commitNow();
+        assertEquals(R.mipmap.my_head, shownImage(fragment));
+        assertEquals("alice", fragment.usernameView.getText().toString());
     }
 
     @Test
