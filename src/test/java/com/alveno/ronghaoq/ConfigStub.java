@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Runs the config stand-in for MainActivity's remote config and launches MainActivity against it. */
 public final class ConfigStub {
+    private static final String CONFIG_FILE = "demo-user/demo-config/db.json";
     private static Path dataDir;
 
     private ConfigStub() {
@@ -39,7 +40,7 @@ public final class ConfigStub {
     /** Serves the config {"data":{"bodyData":{"url":url,"setting":setting}}}. */
     public static void serve(String url, boolean setting) throws IOException {
         start(Files.createTempDirectory("config"));
-        Path db = dataDir.resolve("demo-user/demo-config/db.json");
+        Path db = dataDir.resolve(CONFIG_FILE);
         Files.createDirectories(db.getParent());
         String json = new Gson().toJson(Map.of("data", Map.of("bodyData", Map.of("url", url, "setting", setting))));
         Files.write(db, json.getBytes(StandardCharsets.UTF_8));
@@ -48,7 +49,7 @@ public final class ConfigStub {
     /** Serves no config, so the request is answered 404 Not Found. */
     public static void serveNothing() throws IOException {
         start(Files.createTempDirectory("config"));
-        Files.deleteIfExists(dataDir.resolve("demo-user/demo-config/db.json"));
+        Files.deleteIfExists(dataDir.resolve(CONFIG_FILE));
     }
 
     /** Launches MainActivity as the launcher intent does and waits until it has routed on the config. */
