@@ -4,9 +4,9 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
 
-/** Stand-in for AndroidX's AppCompatActivity: a platform Activity whose w() is its fragment manager. */
+/** Stand-in for AndroidX's AppCompatActivity: a platform Activity with a support fragment manager. */
 public class AppCompatActivity extends Activity {
-    public FragmentManager w() {
+    public FragmentManager getSupportFragmentManager() {
         return new FragmentManager(getFragmentManager());
     }
 }

@@ -1,6 +1,6 @@
 package androidx.fragment.app;
 
-/** Stand-in for AndroidX's FragmentManager over the platform's: l() begins a transaction. */
+/** Stand-in for AndroidX's FragmentManager over the platform's. */
 public class FragmentManager {
     private final android.app.FragmentManager manager;
 
@@ -8,7 +8,7 @@ public class FragmentManager {
         this.manager = manager;
     }
 
-    public FragmentTransaction l() {
+    public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(manager.beginTransaction());
     }
 }

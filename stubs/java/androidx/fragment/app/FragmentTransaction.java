@@ -1,6 +1,6 @@
 package androidx.fragment.app;
 
-/** Stand-in for AndroidX's FragmentTransaction: b add, l hide, q show, f commit, on the platform's. */
+/** Stand-in for AndroidX's FragmentTransaction over the platform's. */
 public class FragmentTransaction {
     private final android.app.FragmentTransaction transaction;
 
@@ -8,22 +8,22 @@ public class FragmentTransaction {
         this.transaction = transaction;
     }
 
-    public FragmentTransaction b(int containerViewId, Fragment fragment) {
+    public FragmentTransaction add(int containerViewId, Fragment fragment) {
         transaction.add(containerViewId, fragment);
         return this;
     }
 
-    public FragmentTransaction l(Fragment fragment) {
+    public FragmentTransaction hide(Fragment fragment) {
         transaction.hide(fragment);
         return this;
     }
 
-    public FragmentTransaction q(Fragment fragment) {
+    public FragmentTransaction show(Fragment fragment) {
         transaction.show(fragment);
         return this;
     }
 
-    public int f() {
+    public int commit() {
         return transaction.commit();
     }
 }

@@ -35,28 +35,28 @@ public abstract class LazyFragment extends Fragment {
     }
 
     @Override
-    public void I0() {
-        super.I0();
+    public void onResume() {
+        super.onResume();
         // 尚未标记为可见时，标记为可见并尝试触发加载
-        if (S() && !isVisibleToUser) {
+        if (isVisible() && !isVisibleToUser) {
             isVisibleToUser = true;
             tryLazyLoad(); // 尝试触发加载
         }
     }
 
     @Override
-    public void D0() {
-        super.D0();
+    public void onPause() {
+        super.onPause();
         // 如果当前是可见状态，则执行不可见回调
-        if (S() && isVisibleToUser) {
+        if (isVisible() && isVisibleToUser) {
             isVisibleToUser = false;
             onInvisible(); // 调用不可见回调
         }
     }
 
     @Override
-    public void u0() {
-        super.u0();
+    public void onDestroyView() {
+        super.onDestroyView();
         isViewCreated = false;
         // A recreated view loads again once it is resumed, after the subclass has bound its views.
         isVisibleToUser = false;

@@ -125,7 +125,7 @@ public class ProfileFragment extends LazyFragment {
     public final void openLoginIfNeeded() {
         // If the user is already logged in, this does nothing.
         if (!isLoggedIn) {
-            Intent intent = new Intent(r(), LoginActivity.class);
+            Intent intent = new Intent(getContext(), LoginActivity.class);
             startActivity(intent);
         }
     }
@@ -133,12 +133,12 @@ public class ProfileFragment extends LazyFragment {
     /** 注销账号 (显示确认对话框，调用注销方法) */
     public final void showLogoutDialog() {
         // The cancel button passes no listener, so it only closes the dialog.
-        new AlertDialog.Builder(n1())
-                .k("提示")
-                .f("确定要注销账号吗？")
-                .i("确定", this::onLogoutConfirmed)
-                .g("取消", null)
-                .l();
+        new AlertDialog.Builder(requireContext())
+                .setTitle("提示")
+                .setMessage("确定要注销账号吗？")
+                .setPositiveButton("确定", this::onLogoutConfirmed)
+                .setNegativeButton("取消", null)
+                .show();
     }
 
     private void onLogoutConfirmed(DialogInterface dialog, int which) {
@@ -154,17 +154,17 @@ public class ProfileFragment extends LazyFragment {
         // the flag.
         Prefs.putBoolean("isLogin", false);
         // 启动LoginActivity
-        Intent intent = new Intent(r(), LoginActivity.class);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
         // The login screen is started before the host activity is finished.
         startActivity(intent);
         
         // 关闭当前Activity
-        j().finish();
+        getActivity().finish();
     }
     
     /** 显示信息对话框，并按标题处理确认操作 */
     public final void showInfoDialog(String title, String message) {
-        DialogBuilder dialog = new DialogBuilder(r())
+        DialogBuilder dialog = new DialogBuilder(getContext())
                 .setTitleText(title)
                 .setMessageText(message);
 
@@ -180,7 +180,7 @@ public class ProfileFragment extends LazyFragment {
                     Prefs.putBoolean("isLogin", false);
                     
                     // 启动登录界面
-                    Intent intent = new Intent(r(), LoginActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                     
                     // 取消当前对话框
@@ -190,7 +190,7 @@ public class ProfileFragment extends LazyFragment {
                     Prefs.putBoolean("isLogin", false);
                     
                     // 启动登录界面
-                    Intent intent = new Intent(r(), LoginActivity.class);
+                    Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                     
                     // 取消当前对话框
@@ -219,7 +219,7 @@ public class ProfileFragment extends LazyFragment {
     
     /** 启动隐私政策 Activity */
     public final void openPrivacyPolicy() {
-        Intent intent = new Intent(j(), PrivacyActivity.class);
+        Intent intent = new Intent(getActivity(), PrivacyActivity.class);
         intent.putExtra("privacy_type", 1);//隐私政策
         startActivity(intent); 
     }
@@ -249,7 +249,7 @@ public class ProfileFragment extends LazyFragment {
     
     /** 启动用户协议 Activity */
     public final void openUserAgreement() {
-        Intent intent = new Intent(j(), PrivacyActivity.class);
+        Intent intent = new Intent(getActivity(), PrivacyActivity.class);
         intent.putExtra("privacy_type", 0);//用户协议
         startActivity(intent); 
     }
@@ -257,8 +257,8 @@ public class ProfileFragment extends LazyFragment {
     /** 检查更新  */
     public final void checkUpdate() {
         try {
-            String versionName = n1().getPackageManager().getPackageInfo(n1().getPackageName(), 0).versionName;
-            Toast.makeText(r(), "当前版本：" + versionName, Toast.LENGTH_SHORT).show();
+            String versionName = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0).versionName;
+            Toast.makeText(getContext(), "当前版本：" + versionName, Toast.LENGTH_SHORT).show();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -270,12 +270,12 @@ public class ProfileFragment extends LazyFragment {
         Prefs.putBoolean("isLogin", false);
         
         // 启动LoginActivity
-        Intent intent = new Intent(r(), LoginActivity.class);
+        Intent intent = new Intent(getContext(), LoginActivity.class);
         // Only the login flag is cleared; the username and password stay stored.
         startActivity(intent);
         
         // 关闭当前Activity
-        j().finish();
+        getActivity().finish();
     }
     
     // ----------------------------------------------------

@@ -54,9 +54,9 @@ public class MainActivity extends AppCompatActivity{
                 new ProfileFragment(),
         };
         
-        w().l()
-          .b(R.id.fragment_container, fragments[0])
-          .f();
+        getSupportFragmentManager().beginTransaction()
+          .add(R.id.fragment_container, fragments[0])
+          .commit();
     }
     
     public final void showMainLayout() {
@@ -100,14 +100,14 @@ public class MainActivity extends AppCompatActivity{
     public final void switchFragment(int index){
         if(currentIndex == index) return;
         
-        FragmentTransaction transaction = w().l();
-        transaction.l(fragments[currentIndex]);
-        if(!fragments[index].Y()){
-            transaction.b(R.id.fragment_container, fragments[index]);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.hide(fragments[currentIndex]);
+        if(!fragments[index].isAdded()){
+            transaction.add(R.id.fragment_container, fragments[index]);
         }
         
-        transaction.q(fragments[index])
-                   .f();
+        transaction.show(fragments[index])
+                   .commit();
         
         currentIndex = index;
     }
