@@ -12,9 +12,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.material.R;
 
-import h0.ViewCompat;
-import h0.OnApplyWindowInsetsListener;
-import h0.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Stateless static helpers for views: insets padding, dp conversion, root lookup, elevation, tint
@@ -63,7 +63,7 @@ public abstract class q_2 {
 
     /** Applies the padding values to a view. */
     public void a(View view) {
-      ViewCompat.D0(view, a, b, c, d);
+      ViewCompat.setPaddingRelative(view, a, b, c, d);
     }
   }
 
@@ -101,23 +101,23 @@ public abstract class q_2 {
             // Each inset is added to a copy of the padding captured at registration, so repeated
             // dispatches never stack insets.
             if (applyBottomInset) {
-              initialPadding.d += insets.j();
+              initialPadding.d += insets.getSystemWindowInsetBottom();
             }
             // Under right-to-left layout the start flag writes into c and the end flag into a, so
             // the sides are swapped.
             boolean isRtl = q_2.h(view);
             if (applyStartInset) {
               if (isRtl) {
-                initialPadding.c += insets.k();
+                initialPadding.c += insets.getSystemWindowInsetLeft();
               } else {
-                initialPadding.a += insets.k();
+                initialPadding.a += insets.getSystemWindowInsetLeft();
               }
             }
             if (applyEndInset) {
               if (isRtl) {
-                initialPadding.a += insets.l();
+                initialPadding.a += insets.getSystemWindowInsetRight();
               } else {
-                initialPadding.c += insets.l();
+                initialPadding.c += insets.getSystemWindowInsetRight();
               }
             }
             // Padding is applied before the chained listener runs, so that listener sees the
@@ -138,7 +138,7 @@ public abstract class q_2 {
     // Padding is captured once, here; later padding changes made elsewhere are not picked up and
     // will be overwritten on the next dispatch.
     final f_2 initialPadding =
-        new f_2(ViewCompat.G(view), view.getPaddingTop(), ViewCompat.F(view), view.getPaddingBottom());
+        new f_2(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
 
     ViewCompat.setOnApplyWindowInsetsListener(
         view,
@@ -191,7 +191,7 @@ public abstract class q_2 {
 
     ViewParent parent = view.getParent();
     while (parent instanceof View) {
-      elevation += ViewCompat.w((View) parent);
+      elevation += ViewCompat.getElevation((View) parent);
       parent = parent.getParent();
     }
 
@@ -221,19 +221,19 @@ public abstract class q_2 {
   }
 
   /**
-   * When S() is false, the work is deferred to the first attach; the listener removes itself so m0
-   * runs only once.
+   * When the view is not attached, the work is deferred to the first attach; the listener removes
+   * itself so requestApplyInsets runs only once.
    */
   public static void j(View view) {
-    if (ViewCompat.S(view)) {
-      ViewCompat.m0(view);
+    if (ViewCompat.isAttachedToWindow(view)) {
+      ViewCompat.requestApplyInsets(view);
     } else {
       view.addOnAttachStateChangeListener(
           new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View attachedView) {
               attachedView.removeOnAttachStateChangeListener(this);
-              ViewCompat.m0(attachedView);
+              ViewCompat.requestApplyInsets(attachedView);
             }
 
             @Override
@@ -275,6 +275,6 @@ public abstract class q_2 {
 
   /** Check if view layout is right-to-left. */
   public static boolean h(View view) {
-    return ViewCompat.B(view) == 1;
+    return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
   }
 }

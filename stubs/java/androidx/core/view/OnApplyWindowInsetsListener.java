@@ -1,4 +1,4 @@
-package h0;
+package androidx.core.view;
 
 import android.view.View;
 
