@@ -1,5 +1,5 @@
 package com.google.android.material.internal;
 
 /** A view's overlay. */
-public interface p_2 {
+public interface ViewOverlayImpl {
 }

@@ -21,14 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ViewHelpersTest {
+public class ViewUtilsTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static View paddedView(Context context, int layoutDirection) {
         View view = new View(context);
         view.setLayoutDirection(layoutDirection);
         view.setPaddingRelative(1, 2, 3, 4);
-        q_2.a(view, Robolectric.buildAttributeSet()
+        ViewUtils.doOnApplyWindowInsets(view, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.paddingBottomSystemWindowInsets, "true")
                 .addAttribute(R.attr.paddingLeftSystemWindowInsets, "true")
                 .addAttribute(R.attr.paddingRightSystemWindowInsets, "true")
@@ -54,7 +54,7 @@ public class ViewHelpersTest {
 
     @Test
     public void dpConvertsByDensity() {
-        assertEquals(16 * context.getResources().getDisplayMetrics().density, q_2.c(context, 16), 0.001f);
+        assertEquals(16 * context.getResources().getDisplayMetrics().density, ViewUtils.dpToPx(context, 16), 0.001f);
     }
 
     @Test
@@ -62,14 +62,14 @@ public class ViewHelpersTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         View child = new View(activity);
         activity.setContentView(child);
-        assertSame(activity.findViewById(android.R.id.content), q_2.d(child));
+        assertSame(activity.findViewById(android.R.id.content), ViewUtils.getContentView(child));
 
         FrameLayout root = new FrameLayout(context);
         View detached = new View(context);
         root.addView(detached);
-        assertSame(root, q_2.d(detached));
-        assertNull(q_2.d(root));
-        assertNull(q_2.d(null));
+        assertSame(root, ViewUtils.getContentView(detached));
+        assertNull(ViewUtils.getContentView(root));
+        assertNull(ViewUtils.getContentView(null));
     }
 
     @Test
@@ -82,18 +82,18 @@ public class ViewHelpersTest {
         outer.setElevation(3);
         inner.setElevation(2);
         view.setElevation(7);
-        assertEquals(5f, q_2.g(view), 0.001f);
-        assertEquals(0f, q_2.g(outer), 0.001f);
+        assertEquals(5f, ViewUtils.getParentAbsoluteElevation(view), 0.001f);
+        assertEquals(0f, ViewUtils.getParentAbsoluteElevation(outer), 0.001f);
     }
 
     @Test
     public void tintModeCodesMapToModes() {
-        assertEquals(PorterDuff.Mode.SRC_OVER, q_2.i(3, null));
-        assertEquals(PorterDuff.Mode.SRC_IN, q_2.i(5, null));
-        assertEquals(PorterDuff.Mode.SRC_ATOP, q_2.i(9, null));
-        assertEquals(PorterDuff.Mode.MULTIPLY, q_2.i(14, null));
-        assertEquals(PorterDuff.Mode.SCREEN, q_2.i(15, null));
-        assertEquals(PorterDuff.Mode.ADD, q_2.i(16, null));
-        assertEquals(PorterDuff.Mode.DST, q_2.i(4, PorterDuff.Mode.DST));
+        assertEquals(PorterDuff.Mode.SRC_OVER, ViewUtils.parseTintMode(3, null));
+        assertEquals(PorterDuff.Mode.SRC_IN, ViewUtils.parseTintMode(5, null));
+        assertEquals(PorterDuff.Mode.SRC_ATOP, ViewUtils.parseTintMode(9, null));
+        assertEquals(PorterDuff.Mode.MULTIPLY, ViewUtils.parseTintMode(14, null));
+        assertEquals(PorterDuff.Mode.SCREEN, ViewUtils.parseTintMode(15, null));
+        assertEquals(PorterDuff.Mode.ADD, ViewUtils.parseTintMode(16, null));
+        assertEquals(PorterDuff.Mode.DST, ViewUtils.parseTintMode(4, PorterDuff.Mode.DST));
     }
 }

@@ -12,7 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.material.R;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -20,60 +19,60 @@ import androidx.core.view.WindowInsetsCompat;
  * Stateless static helpers for views: insets padding, dp conversion, root lookup, elevation, tint
  * modes, keyboard and overlays.
  */
-public abstract class q_2 {
+public abstract class ViewUtils {
   /**
    * The padding passed in is a fresh copy for each dispatch, so implementations may change its
    * fields freely.
    */
-  public interface e_2 {
+  public interface OnApplyWindowInsetsListener {
     /** Called when window insets are applied. */
-    WindowInsetsCompat a(
+    WindowInsetsCompat onApplyWindowInsets(
         View view,
         WindowInsetsCompat insets,
-        f_2 initialPadding);
+        RelativePadding initialPadding);
   }
 
   /** A class to hold padding values. */
-  public static class f_2 {
+  public static class RelativePadding {
     /**
      * Fields hold start, top, end and bottom, in the constructor's order.
      */
-    public int a;
-    public int b;
-    public int c;
-    public int d;
+    public int start;
+    public int top;
+    public int end;
+    public int bottom;
 
-    public f_2(int start, int top, int end, int bottom) {
-      this.a = start;
-      this.b = top;
-      this.c = end;
-      this.d = bottom;
+    public RelativePadding(int start, int top, int end, int bottom) {
+      this.start = start;
+      this.top = top;
+      this.end = end;
+      this.bottom = bottom;
     }
 
     /**
      * Copies are needed because insets are added onto these fields; reusing one instance would add
      * the insets again on every dispatch.
      */
-    public f_2(f_2 other) {
-      this.a = other.a;
-      this.b = other.b;
-      this.c = other.c;
-      this.d = other.d;
+    public RelativePadding(RelativePadding other) {
+      this.start = other.start;
+      this.top = other.top;
+      this.end = other.end;
+      this.bottom = other.bottom;
     }
 
     /** Applies the padding values to a view. */
-    public void a(View view) {
-      ViewCompat.setPaddingRelative(view, a, b, c, d);
+    public void applyToView(View view) {
+      ViewCompat.setPaddingRelative(view, start, top, end, bottom);
     }
   }
 
   /** Add padding to a view based on the bottom, start and end padding specified in the attributes. */
-  public static void a(
+  public static void doOnApplyWindowInsets(
       View view,
       AttributeSet attrs,
       int defStyleAttr,
       int defStyleRes,
-      e_2 listener) {
+      OnApplyWindowInsetsListener listener) {
     // All three flags are read before recycle(); the TypedArray must not be used after that.
     TypedArray typedArray =
         view.getContext()
@@ -90,81 +89,81 @@ public abstract class q_2 {
         typedArray.getBoolean(R.styleable.Insets_paddingRightSystemWindowInsets, false);
     typedArray.recycle();
 
-    q_2.b(
+    ViewUtils.doOnApplyWindowInsets(
         view,
-        new e_2() {
+        new OnApplyWindowInsetsListener() {
           @Override
-          public WindowInsetsCompat a(
+          public WindowInsetsCompat onApplyWindowInsets(
               View view,
               WindowInsetsCompat insets,
-              f_2 initialPadding) {
+              RelativePadding initialPadding) {
             // Each inset is added to a copy of the padding captured at registration, so repeated
             // dispatches never stack insets.
             if (applyBottomInset) {
-              initialPadding.d += insets.getSystemWindowInsetBottom();
+              initialPadding.bottom += insets.getSystemWindowInsetBottom();
             }
-            // Under right-to-left layout the start flag writes into c and the end flag into a, so
-            // the sides are swapped.
-            boolean isRtl = q_2.h(view);
+            // Under right-to-left layout the start flag writes into end and the end flag into
+            // start, so the sides are swapped.
+            boolean isRtl = ViewUtils.isLayoutRtl(view);
             if (applyStartInset) {
               if (isRtl) {
-                initialPadding.c += insets.getSystemWindowInsetLeft();
+                initialPadding.end += insets.getSystemWindowInsetLeft();
               } else {
-                initialPadding.a += insets.getSystemWindowInsetLeft();
+                initialPadding.start += insets.getSystemWindowInsetLeft();
               }
             }
             if (applyEndInset) {
               if (isRtl) {
-                initialPadding.a += insets.getSystemWindowInsetRight();
+                initialPadding.start += insets.getSystemWindowInsetRight();
               } else {
-                initialPadding.c += insets.getSystemWindowInsetRight();
+                initialPadding.end += insets.getSystemWindowInsetRight();
               }
             }
             // Padding is applied before the chained listener runs, so that listener sees the
             // adjusted values and may override them.
-            initialPadding.a(view);
+            initialPadding.applyToView(view);
             // With no chained listener the insets are returned as received, not consumed.
             if (listener != null) {
-              return listener.a(view, insets, initialPadding);
+              return listener.onApplyWindowInsets(view, insets, initialPadding);
             }
             return insets;
           }
         });
   }
 
-  /** Apply a {@link e_2} to a view with initial padding. */
-  public static void b(
-      View view, final e_2 listener) {
+  /** Apply a {@link OnApplyWindowInsetsListener} to a view with initial padding. */
+  public static void doOnApplyWindowInsets(
+      View view, final OnApplyWindowInsetsListener listener) {
     // Padding is captured once, here; later padding changes made elsewhere are not picked up and
     // will be overwritten on the next dispatch.
-    final f_2 initialPadding =
-        new f_2(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
+    final RelativePadding initialPadding =
+        new RelativePadding(ViewCompat.getPaddingStart(view), view.getPaddingTop(), ViewCompat.getPaddingEnd(view), view.getPaddingBottom());
 
     ViewCompat.setOnApplyWindowInsetsListener(
         view,
-        new OnApplyWindowInsetsListener() {
+        new androidx.core.view.OnApplyWindowInsetsListener() {
           @Override
           public WindowInsetsCompat onApplyWindowInsets(
               View view, WindowInsetsCompat insets) {
             // A new copy per dispatch keeps initialPadding unchanged across repeated insets
             // passes.
-            return listener.a(view, insets, new f_2(initialPadding));
+            return listener.onApplyWindowInsets(view, insets, new RelativePadding(initialPadding));
           }
         });
 
-    // j() covers views that are not yet attached by deferring its work until attach.
-    j(view);
+    // Views that are not yet attached get their insets requested once they attach.
+    requestApplyInsetsWhenAttached(view);
   }
 
   /** Converts the given dp value to pixels for the current device. */
-  public static float c(Context context, int dp) {
+  public static float dpToPx(Context context, int dp) {
     // For example, 16 dp at a density of 2.0 gives 32 px.
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
   }
 
   /** Returns the content (top level parent) view for the the given {@code view}. */
-  public static ViewGroup d(View view) {
+  public static ViewGroup getContentView(View view) {
     // Null in gives null out.
     if (view == null) {
       return null;
@@ -186,7 +185,7 @@ public abstract class q_2 {
    * Sums the value for every View ancestor, stopping at the first parent that is not a View; the
    * view itself is excluded, and a view with no parent gives 0.
    */
-  public static float g(View view) {
+  public static float getParentAbsoluteElevation(View view) {
     float elevation = 0f;
 
     ViewParent parent = view.getParent();
@@ -201,7 +200,7 @@ public abstract class q_2 {
   /**
    * Codes not listed return the mode argument unchanged, including null if null is passed.
    */
-  public static PorterDuff.Mode i(int tintMode, PorterDuff.Mode mode) {
+  public static PorterDuff.Mode parseTintMode(int tintMode, PorterDuff.Mode mode) {
     switch (tintMode) {
       case 3:
         return PorterDuff.Mode.SRC_OVER;
@@ -224,7 +223,7 @@ public abstract class q_2 {
    * When the view is not attached, the work is deferred to the first attach; the listener removes
    * itself so requestApplyInsets runs only once.
    */
-  public static void j(View view) {
+  public static void requestApplyInsetsWhenAttached(View view) {
     if (ViewCompat.isAttachedToWindow(view)) {
       ViewCompat.requestApplyInsets(view);
     } else {
@@ -243,7 +242,7 @@ public abstract class q_2 {
   }
 
   /** Shows keyboard when view is focused */
-  public static void k(final View view) {
+  public static void requestFocusAndShowKeyboard(final View view) {
     // showSoftInput is posted so it runs on a later main-thread pass, after the focus request.
     view.requestFocus();
     view.post(
@@ -259,22 +258,22 @@ public abstract class q_2 {
   }
 
   /** Returns the overlay for the content (top level parent) view of the given view. */
-  public static p_2 e(View view) {
-    return f(d(view));
+  public static ViewOverlayImpl getContentViewOverlay(View view) {
+    return getOverlay(getContentView(view));
   }
 
   /**
-   * Null in gives null out; otherwise a new o_2 is created on every call.
+   * Null in gives null out; otherwise a new ViewOverlayApi18 is created on every call.
    */
-  public static p_2 f(View view) {
+  public static ViewOverlayImpl getOverlay(View view) {
     if (view == null) {
       return null;
     }
-    return new o_2(view);
+    return new ViewOverlayApi18(view);
   }
 
   /** Check if view layout is right-to-left. */
-  public static boolean h(View view) {
+  public static boolean isLayoutRtl(View view) {
     return ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL;
   }
 }
