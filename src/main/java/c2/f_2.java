@@ -2,6 +2,8 @@ package c2;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Represents a generic pair of two values.
  *
@@ -45,10 +47,10 @@ public final class f_2 implements Serializable {
             return false;
         }
         f_2 other2=(f_2) other;
-        if (!l2.f_2.a(this.d, other2.d)) {
+        if (!Intrinsics.areEqual(this.d, other2.d)) {
             return false;
         }
-        if (!l2.f_2.a(this.e, other2.e)) {
+        if (!Intrinsics.areEqual(this.e, other2.e)) {
             return false;
         }
         return true;

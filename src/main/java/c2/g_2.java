@@ -2,6 +2,9 @@ package c2;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A discriminated union that encapsulates successful outcome with a value
  * or a failure with an arbitrary {@link Throwable} exception.
@@ -27,7 +30,7 @@ public abstract class g_2 implements Serializable {
     }
 
     public static final class a_2 {
-        public a_2(l2.d_2 marker) {
+        public a_2(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -42,13 +45,13 @@ public abstract class g_2 implements Serializable {
         public final Throwable d;
 
         public b_2(Throwable exception) {
-            l2.f_2.e(exception, "exception");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             this.d=exception;
         }
 
         @Override
         public boolean equals(Object other) {
-            return (other instanceof b_2) && l2.f_2.a(this.d, ((b_2) other).d);
+            return (other instanceof b_2) && Intrinsics.areEqual(this.d, ((b_2) other).d);
         }
 
         @Override

@@ -2,16 +2,20 @@ package c2;
 
 import java.io.Serializable;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 使用了同步锁的懒加载。同步锁的代码块。
  */
 public final class i_2 implements d_2, Serializable {
-    public k2.a_2 d;
+    public Function0<?> d;
     public volatile Object e;
     public final Object f;
 
-    public i_2(k2.a_2 initializer2, Object lock2) {
-        l2.f_2.e(initializer2, "initializer");
+    public i_2(Function0<?> initializer2, Object lock2) {
+        Intrinsics.checkNotNullParameter(initializer2, "initializer");
         this.d=initializer2;
         this.e=k_2.a;
         this.f=(lock2==null)?this:lock2;
@@ -27,9 +31,9 @@ public final class i_2 implements d_2, Serializable {
         synchronized (this.f) {
             t = this.e;
             if (t == k_2.a) {
-                k2.a_2 initializer = this.d;
-                l2.f_2.b(initializer);
-                t = initializer.a();
+                Function0<?> initializer = this.d;
+                Intrinsics.checkNotNull(initializer);
+                t = initializer.invoke();
                 this.e = t;
                 this.d = null;
             }
@@ -37,7 +41,7 @@ public final class i_2 implements d_2, Serializable {
         return t;
     }
 
-    public i_2(k2.a_2 initializer2, Object lock2, int mask, l2.d_2 marker) {
+    public i_2(Function0<?> initializer2, Object lock2, int mask, DefaultConstructorMarker marker) {
         this(initializer2, (mask & 2) != 0 ? null : lock2);
     }
 

@@ -13,7 +13,11 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+/** Runs on the Android host: Kotlin's runtime reads android.os.Build when that class is present. */
+@RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     @Test
     public void lazyValueComputesOnce() throws Exception {
