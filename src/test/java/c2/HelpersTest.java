@@ -22,38 +22,38 @@ public class HelpersTest {
     @Test
     public void lazyValueComputesOnce() throws Exception {
         int[] calls = {0};
-        d_2 lazy = e_2.a(() -> "value" + ++calls[0]);
-        assertFalse(((i_2) lazy).a());
+        Lazy lazy = LazyKt.lazy(() -> "value" + ++calls[0]);
+        assertFalse(((SynchronizedLazyImpl) lazy).isInitialized());
         assertEquals("Lazy value not initialized yet.", lazy.toString());
         assertEquals("value1", lazy.getValue());
         assertEquals("value1", lazy.getValue());
         assertEquals(1, calls[0]);
-        assertTrue(((i_2) lazy).a());
+        assertTrue(((SynchronizedLazyImpl) lazy).isInitialized());
 
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         new ObjectOutputStream(bytes).writeObject(lazy);
         Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        assertTrue(copy instanceof b_2);
-        assertEquals("value1", ((b_2) copy).getValue());
+        assertTrue(copy instanceof InitializedLazyImpl);
+        assertEquals("value1", ((InitializedLazyImpl) copy).getValue());
     }
 
     @Test
     public void pairsCompareByParts() {
-        assertEquals(new f_2("a", null), new f_2("a", null));
-        assertEquals(new f_2("a", null).hashCode(), new f_2("a", null).hashCode());
-        assertNotEquals(new f_2("a", 1), new f_2("a", 2));
-        assertNotEquals(new f_2("a", 1), new f_2(1, "a"));
-        assertEquals("(a, 1)", new f_2("a", 1).toString());
+        assertEquals(new Pair("a", null), new Pair("a", null));
+        assertEquals(new Pair("a", null).hashCode(), new Pair("a", null).hashCode());
+        assertNotEquals(new Pair("a", 1), new Pair("a", 2));
+        assertNotEquals(new Pair("a", 1), new Pair(1, "a"));
+        assertEquals("(a, 1)", new Pair("a", 1).toString());
     }
 
     @Test
     public void resultsTellFailureFromSuccess() {
         IllegalStateException error = new IllegalStateException("boom");
-        Object failure = h_2.a(error);
-        assertTrue(g_2.b(failure));
-        assertFalse(g_2.c(failure));
-        assertTrue(g_2.c(g_2.a("ok")));
-        assertEquals(failure, h_2.a(error));
+        Object failure = ResultKt.createFailure(error);
+        assertTrue(Result.isFailure(failure));
+        assertFalse(Result.isSuccess(failure));
+        assertTrue(Result.isSuccess(Result.constructorImpl("ok")));
+        assertEquals(failure, ResultKt.createFailure(error));
         assertEquals("Failure(java.lang.IllegalStateException: boom)", failure.toString());
     }
 
@@ -61,12 +61,12 @@ public class HelpersTest {
     public void suppressedExceptionsAreAddedOnce() {
         Exception first = new Exception();
         Exception second = new Exception();
-        a_2.a(first, second);
-        a_2.a(first, first);
+        ExceptionsKt.addSuppressed(first, second);
+        ExceptionsKt.addSuppressed(first, first);
         assertEquals(1, first.getSuppressed().length);
         assertSame(second, first.getSuppressed()[0]);
         try {
-            a_2.a(first, null);
+            ExceptionsKt.addSuppressed(first, null);
             fail();
         } catch (NullPointerException e) {
             assertTrue(e.getMessage().contains("exception"));

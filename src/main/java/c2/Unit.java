@@ -3,8 +3,8 @@ package c2;
 /**
  * 表示"无意义"值。
  */
-public final class l_2 {
-    public static final l_2 a=new l_2();
+public final class Unit {
+    public static final Unit INSTANCE=new Unit();
 
     @Override
     public String toString() {

@@ -13,29 +13,29 @@ import kotlin.jvm.internal.Intrinsics;
  * 一个表示一对数据的实体类。
  * 这个类的对象没有附加其他意义，意味着它可以用于任何目的。两个这个类对象，如果他们的每个成员变量相同，则认为相等。
  */
-public final class f_2 implements Serializable {
-    public final Object d;
-    public final Object e;
+public final class Pair implements Serializable {
+    public final Object first;
+    public final Object second;
 
-    public f_2(Object d, Object e) {
-        this.d=d;
-        this.e=e;
+    public Pair(Object first, Object second) {
+        this.first=first;
+        this.second=second;
     }
 
-    public final Object a() {
-        return d;
+    public final Object component1() {
+        return first;
     }
 
-    public final Object b() {
-        return e;
+    public final Object component2() {
+        return second;
     }
 
-    public final Object c() {
-        return this.d;
+    public final Object getFirst() {
+        return this.first;
     }
 
-    public final Object d() {
-        return this.e;
+    public final Object getSecond() {
+        return this.second;
     }
 
     @Override
@@ -43,14 +43,14 @@ public final class f_2 implements Serializable {
         if (this == other) {
             return true;
         }
-        if (!(other instanceof f_2)) {
+        if (!(other instanceof Pair)) {
             return false;
         }
-        f_2 other2=(f_2) other;
-        if (!Intrinsics.areEqual(this.d, other2.d)) {
+        Pair other2=(Pair) other;
+        if (!Intrinsics.areEqual(this.first, other2.first)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.e, other2.e)) {
+        if (!Intrinsics.areEqual(this.second, other2.second)) {
             return false;
         }
         return true;
@@ -59,7 +59,7 @@ public final class f_2 implements Serializable {
     @Override
     public int hashCode() {
         int result;
-        Object obj=this.d;
+        Object obj=this.first;
         int i=0;
         if (obj==null) {
             result=0;
@@ -67,7 +67,7 @@ public final class f_2 implements Serializable {
             result=obj.hashCode();
         }
         int i2=result*31;
-        Object obj2=this.e;
+        Object obj2=this.second;
         if (obj2!=null) {
             i=obj2.hashCode();
         }
@@ -76,6 +76,6 @@ public final class f_2 implements Serializable {
 
     @Override
     public String toString() {
-        return "("+this.d+", "+this.e+')';
+        return "("+this.first+", "+this.second+')';
     }
 }

@@ -3,6 +3,6 @@ package c2;
 /**
  * 懒加载的值。
  */
-public interface d_2 {
+public interface Lazy {
     Object getValue();
 }
