@@ -58,20 +58,8 @@ public final class Pair implements Serializable {
 
     @Override
     public int hashCode() {
-        int result;
-        Object obj=this.first;
-        int i=0;
-        if (obj==null) {
-            result=0;
-        } else {
-            result=obj.hashCode();
-        }
-        int i2=result*31;
-        Object obj2=this.second;
-        if (obj2!=null) {
-            i=obj2.hashCode();
-        }
-        return i2+i;
+        return (this.first==null ? 0 : this.first.hashCode())*31
+                +(this.second==null ? 0 : this.second.hashCode());
     }
 
     @Override

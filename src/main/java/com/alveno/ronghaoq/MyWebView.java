@@ -185,12 +185,12 @@ public class MyWebView extends WebView{
        // 处理 base64 数据
        try {
            // 解码 base64 数据
-           byte[] decodedString = Base64.decode(url.substring(url.indexOf(",") + 1), Base64.DEFAULT);
+           byte[] decodedBytes = Base64.decode(url.substring(url.indexOf(",") + 1), Base64.DEFAULT);
            // 创建一个临时文件
            File tempFile = File.createTempFile("image", ".png", context.getCacheDir());
            try (FileOutputStream fos = new FileOutputStream(tempFile)) {
                // 将解码后的数据写入临时文件
-               fos.write(decodedString);
+               fos.write(decodedBytes);
            }
            // 创建一个分享图片的 Intent
            Intent shareIntent = new Intent(Intent.ACTION_SEND);

@@ -47,11 +47,11 @@ public class PrivacyActivity extends Activity {
      * returns null and setOnClickListener would throw.
      */
     public void initViews(){
-        TextView tv = (TextView)findViewById(R.id.tv_title);
+        TextView tv = findViewById(R.id.tv_title);
         NestedScrollView scrollView = findViewById(R.id.privece_Scrollview);
         webView = findViewById(R.id.privece_webview);
         //寻找视图控件
-        ImageView img_back = (ImageView)findViewById(R.id.ib_back);
+        ImageView img_back = findViewById(R.id.ib_back);
         img_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -59,7 +59,7 @@ public class PrivacyActivity extends Activity {
                 finish();
             }
         });
-        TextView privacy = (TextView)findViewById(R.id.privace_tv);
+        TextView privacy = findViewById(R.id.privace_tv);
 
         Intent intent = getIntent();
         // A missing extra falls back to 0, so only the exact value 1 opens the privacy policy. Any

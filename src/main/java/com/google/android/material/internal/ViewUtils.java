@@ -159,7 +159,7 @@ public abstract class ViewUtils {
   public static float dpToPx(Context context, int dp) {
     // For example, 16 dp at a density of 2.0 gives 32 px.
     return TypedValue.applyDimension(
-        TypedValue.COMPLEX_UNIT_DIP, (float) dp, context.getResources().getDisplayMetrics());
+        TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
   }
 
   /** Returns the content (top level parent) view for the the given {@code view}. */
@@ -169,7 +169,7 @@ public abstract class ViewUtils {
       return null;
     }
     View rootView = view.getRootView();
-    ViewGroup contentView = (ViewGroup) rootView.findViewById(android.R.id.content);
+    ViewGroup contentView = rootView.findViewById(android.R.id.content);
     if (contentView != null) {
       return contentView;
     }
